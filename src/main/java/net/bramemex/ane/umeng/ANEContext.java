@@ -113,7 +113,7 @@ public class ANEContext extends FREContext
                     UmengManager.getInstance().onEvent(cur_context, event_id, label);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    UmengErrorManager.aneError(e, "onEvent");
+                    UmengErrorManager.aneError(e, "onEventParam");
                 }
 
                 return null;

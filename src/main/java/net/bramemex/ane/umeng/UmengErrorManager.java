@@ -11,7 +11,7 @@ public class UmengErrorManager {
         UmengManager.getInstance().showToast("generateCustomLog " + type);
     }
     public static void customErrorLog(String type, String log){
-        UMCrash.generateCustomLog(type, log);
+        UMCrash.generateCustomLog(log, type);
         // 标记一下已经触发了
         UmengManager.getInstance().showToast("customErrorLog " + type + "," + log);
 

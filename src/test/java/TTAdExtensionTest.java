@@ -1,0 +1,125 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ads.ttplaform.SplashActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/** The ad extension's jobs, called by name through TTAdContext as the AIR host calls them. */
+@RunWith(RobolectricTestRunner.class)
+public class TTAdExtensionTest {
+	private final AirHostExample host = new AirHostExample();
+
+	@Before
+	public void initAdSdk() throws Exception {
+		host.start().call("initAdSDK [\"5001121\", \"MyGame\", true]");
+	}
+
+	/** What the calls print that starts with the prefix: events, toasts, started or finished activities. */
+	private List<String> call(String prefix, String... lines) throws Exception {
+		int from = host.printed.size();
+		for (String line : lines) {
+			host.call(line);
+		}
+		return host.printed.subList(from, host.printed.size()).stream().filter(line -> line.startsWith(prefix))
+				.collect(Collectors.toList());
+	}
+
+	private static <T extends View> T view(Activity activity, String name) {
+		return activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+	}
+
+	@Test
+	public void initAdSdkReturnsEmptyThenSendsSuccessOrFail() throws Exception {
+		assertEquals(List.of("call initAdSDK [\"5001121\", \"MyGame\", true]", "return ", "event initSdk success"),
+				host.printed);
+		assertEquals(List.of("event initSdk fail"), call("event", "initAdSDK [\"\", \"MyGame\", true]"));
+	}
+
+	@Test
+	public void showSplashShowsTheAdInItsContainerUntilItsTimeIsOver() throws Exception {
+		assertEquals(List.of("start SplashActivity", "finish SplashActivity"),
+				call("", "showSplash [\"887382976\"]").stream().filter(line -> line.matches("(start|finish) .*"))
+						.collect(Collectors.toList()));
+		assertEquals("887382976", com.ads.ttplaform.TTAdManager.SplashId);
+
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		ViewGroup container = view(splash, "splash_Container");
+		assertEquals(1, container.getChildCount());
+		assertFalse(splash.isFinishing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertTrue(splash.isFinishing());
+		assertEquals(0, container.getChildCount());
+	}
+
+	@Test
+	public void rewardVideoRewardsOnceThenShowsNothingUntilLoadedAgain() throws Exception {
+		assertEquals(List.of("event rewardVideo loadsuccess", "event rewardVideo prise", "event rewardVideo close"),
+				call("event", "loadRewardVideo [\"945113162\"]", "showRewardAd []", "showRewardAd []"));
+		assertTrue(host.printed.contains("toast test:mttRewardVideoAd is null"));
+		assertEquals(List.of("event rewardVideo loadfail"), call("event", "loadRewardVideo [\"\"]", "showRewardAd []"));
+	}
+
+	@Test
+	public void interstitialLoadsShowsAndCloses() throws Exception {
+		assertEquals(List.of("event initerstitial loadsuccess", "event initerstitial close"),
+				call("event", "loadInterstitail [\"945113163\"]", "showInterstitial []", "showInterstitial []"));
+		assertEquals(List.of("event initerstitial loadfail"), call("event", "loadInterstitail [\"\"]"));
+	}
+
+	@Test
+	public void nativeExpressAdShowsInItsContainerAndClosesFromItsButton() throws Exception {
+		assertEquals(List.of("event nativeExpressAd loadsuccess", "event nativeExpressAd renderSuccess",
+				"event nativeExpressAd show"), call("event", "loadNativeExpressAd [\"945113164\", true, 80]"));
+		Activity express = host.started.get(0);
+		assertEquals(1, ((ViewGroup) view(express, "ad_container")).getChildCount());
+		View close = view(express, "btn_close");
+		assertEquals(View.VISIBLE, close.getVisibility());
+		close.performClick();
+		assertEquals("event nativeExpressAd close", host.printed.get(host.printed.size() - 1));
+		assertTrue(express.isFinishing());
+
+		call("", "loadNativeExpressAd [\"945113164\", false, 80]");
+		Activity withoutButton = host.started.get(1);
+		assertEquals(View.INVISIBLE, view(withoutButton, "btn_close").getVisibility());
+		assertEquals(List.of("finish NativeExpressActivity"), call("finish", "closeNativeExpressAd []"));
+		assertEquals(List.of("event nativeExpressAd loadfail"), call("event", "loadNativeExpressAd [\"\", true, 80]"));
+	}
+
+	@Test
+	public void adSizeSetsTheWidthLaterLoadsAskFor() throws Exception {
+		call("", "setAdSize [600, 300]", "loadNativeExpressAd [\"945113164\", true, 50]",
+				"loadNativeExpressAd [\"945113164\", true, 0]");
+		float density = host.activity.getResources().getDisplayMetrics().density;
+		assertEquals((int) (300 * density), adView(0).getLayoutParams().width);
+		assertEquals((int) (420 * density), adView(1).getLayoutParams().width);
+
+		assertEquals(List.of("toast test:autoSetAdSize 320,300", "toast test:autoSetAdSize 320,470"),
+				call("toast", "autoSetAdSize [false]", "autoSetAdSize [true]"));
+	}
+
+	private View adView(int started) {
+		return ((ViewGroup) view(host.started.get(started), "ad_container")).getChildAt(0);
+	}
+
+	@Test
+	public void showToastShowsOnlyInDebugMode() throws Exception {
+		assertEquals(List.of("toast test:hello"), call("toast", "Showtoast [\"hello\"]"));
+		assertEquals(List.of(), call("toast", "initAdSDK [\"5001121\", \"MyGame\", false]", "Showtoast [\"hello\"]"));
+	}
+}

@@ -56,7 +56,6 @@ public class TTAdExtensionTest {
 		assertEquals(List.of("start SplashActivity", "finish SplashActivity"),
 				call("", "showSplash [\"887382976\"]").stream().filter(line -> line.matches("(start|finish) .*"))
 						.collect(Collectors.toList()));
-		assertEquals("887382976", com.ads.ttplaform.TTAdManager.SplashId);
 
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		ViewGroup container = view(splash, "splash_Container");

@@ -29,7 +29,6 @@ public class TTSplashAd {
 	}
 
 	public void setSplashInteractionListener(final AdInteractionListener listener) {
-		view.setOnClickListener(v -> listener.onAdClicked(v, 0));
 		TTAdSdk.postDelayed(() -> listener.onAdShow(view, 0), 0);
 		TTAdSdk.postDelayed(listener::onAdTimeOver, COUNTDOWN_MILLIS);
 	}

@@ -31,6 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 /**
  * The part of the AIR runtime that loads both extensions and calls their functions by name, on
@@ -90,6 +91,16 @@ public class AirHostExample {
 		for (; toastsSeen < toasts.size(); toastsSeen++) {
 			print("toast " + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsSeen)), "text"));
 		}
+	}
+
+	/** Makes the calls and gives what they printed that starts with the prefix. */
+	public List<String> call(String prefix, String... lines) throws Exception {
+		int from = printed.size();
+		for (String line : lines) {
+			call(line);
+		}
+		return printed.subList(from, printed.size()).stream().filter(line -> line.startsWith(prefix))
+				.collect(Collectors.toList());
 	}
 
 	private void startLaunched() throws ClassNotFoundException {

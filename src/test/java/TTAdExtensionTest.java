@@ -30,16 +30,6 @@ public class TTAdExtensionTest {
 		host.start().call("initAdSDK [\"5001121\", \"MyGame\", true]");
 	}
 
-	/** What the calls print that starts with the prefix: events, toasts, started or finished activities. */
-	private List<String> call(String prefix, String... lines) throws Exception {
-		int from = host.printed.size();
-		for (String line : lines) {
-			host.call(line);
-		}
-		return host.printed.subList(from, host.printed.size()).stream().filter(line -> line.startsWith(prefix))
-				.collect(Collectors.toList());
-	}
-
 	private static <T extends View> T view(Activity activity, String name) {
 		return activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
 	}
@@ -48,13 +38,13 @@ public class TTAdExtensionTest {
 	public void initAdSdkReturnsEmptyThenSendsSuccessOrFail() throws Exception {
 		assertEquals(List.of("call initAdSDK [\"5001121\", \"MyGame\", true]", "return ", "event initSdk success"),
 				host.printed);
-		assertEquals(List.of("event initSdk fail"), call("event", "initAdSDK [\"\", \"MyGame\", true]"));
+		assertEquals(List.of("event initSdk fail"), host.call("event", "initAdSDK [\"\", \"MyGame\", true]"));
 	}
 
 	@Test
 	public void showSplashShowsTheAdInItsContainerUntilItsTimeIsOver() throws Exception {
 		assertEquals(List.of("start SplashActivity", "finish SplashActivity"),
-				call("", "showSplash [\"887382976\"]").stream().filter(line -> line.matches("(start|finish) .*"))
+				host.call("", "showSplash [\"887382976\"]").stream().filter(line -> line.matches("(start|finish) .*"))
 						.collect(Collectors.toList()));
 
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -69,22 +59,22 @@ public class TTAdExtensionTest {
 	@Test
 	public void rewardVideoRewardsOnceThenShowsNothingUntilLoadedAgain() throws Exception {
 		assertEquals(List.of("event rewardVideo loadsuccess", "event rewardVideo prise", "event rewardVideo close"),
-				call("event", "loadRewardVideo [\"945113162\"]", "showRewardAd []", "showRewardAd []"));
+				host.call("event", "loadRewardVideo [\"945113162\"]", "showRewardAd []", "showRewardAd []"));
 		assertTrue(host.printed.contains("toast test:mttRewardVideoAd is null"));
-		assertEquals(List.of("event rewardVideo loadfail"), call("event", "loadRewardVideo [\"\"]", "showRewardAd []"));
+		assertEquals(List.of("event rewardVideo loadfail"), host.call("event", "loadRewardVideo [\"\"]", "showRewardAd []"));
 	}
 
 	@Test
 	public void interstitialLoadsShowsAndCloses() throws Exception {
 		assertEquals(List.of("event initerstitial loadsuccess", "event initerstitial close"),
-				call("event", "loadInterstitail [\"945113163\"]", "showInterstitial []", "showInterstitial []"));
-		assertEquals(List.of("event initerstitial loadfail"), call("event", "loadInterstitail [\"\"]"));
+				host.call("event", "loadInterstitail [\"945113163\"]", "showInterstitial []", "showInterstitial []"));
+		assertEquals(List.of("event initerstitial loadfail"), host.call("event", "loadInterstitail [\"\"]"));
 	}
 
 	@Test
 	public void nativeExpressAdShowsInItsContainerAndClosesFromItsButton() throws Exception {
 		assertEquals(List.of("event nativeExpressAd loadsuccess", "event nativeExpressAd renderSuccess",
-				"event nativeExpressAd show"), call("event", "loadNativeExpressAd [\"945113164\", true, 80]"));
+				"event nativeExpressAd show"), host.call("event", "loadNativeExpressAd [\"945113164\", true, 80]"));
 		Activity express = host.started.get(0);
 		assertEquals(1, ((ViewGroup) view(express, "ad_container")).getChildCount());
 		View close = view(express, "btn_close");
@@ -93,23 +83,23 @@ public class TTAdExtensionTest {
 		assertEquals("event nativeExpressAd close", host.printed.get(host.printed.size() - 1));
 		assertTrue(express.isFinishing());
 
-		call("", "loadNativeExpressAd [\"945113164\", false, 80]");
+		host.call("loadNativeExpressAd [\"945113164\", false, 80]");
 		Activity withoutButton = host.started.get(1);
 		assertEquals(View.INVISIBLE, view(withoutButton, "btn_close").getVisibility());
-		assertEquals(List.of("finish NativeExpressActivity"), call("finish", "closeNativeExpressAd []"));
-		assertEquals(List.of("event nativeExpressAd loadfail"), call("event", "loadNativeExpressAd [\"\", true, 80]"));
+		assertEquals(List.of("finish NativeExpressActivity"), host.call("finish", "closeNativeExpressAd []"));
+		assertEquals(List.of("event nativeExpressAd loadfail"), host.call("event", "loadNativeExpressAd [\"\", true, 80]"));
 	}
 
 	@Test
 	public void adSizeSetsTheWidthLaterLoadsAskFor() throws Exception {
-		call("", "setAdSize [600, 300]", "loadNativeExpressAd [\"945113164\", true, 50]",
+		host.call("", "setAdSize [600, 300]", "loadNativeExpressAd [\"945113164\", true, 50]",
 				"loadNativeExpressAd [\"945113164\", true, 0]");
 		float density = host.activity.getResources().getDisplayMetrics().density;
 		assertEquals((int) (300 * density), adView(0).getLayoutParams().width);
 		assertEquals((int) (420 * density), adView(1).getLayoutParams().width);
 
 		assertEquals(List.of("toast test:autoSetAdSize 320,300", "toast test:autoSetAdSize 320,470"),
-				call("toast", "autoSetAdSize [false]", "autoSetAdSize [true]"));
+				host.call("toast", "autoSetAdSize [false]", "autoSetAdSize [true]"));
 	}
 
 	private View adView(int started) {
@@ -118,7 +108,7 @@ public class TTAdExtensionTest {
 
 	@Test
 	public void showToastShowsOnlyInDebugMode() throws Exception {
-		assertEquals(List.of("toast test:hello"), call("toast", "Showtoast [\"hello\"]"));
-		assertEquals(List.of(), call("toast", "initAdSDK [\"5001121\", \"MyGame\", false]", "Showtoast [\"hello\"]"));
+		assertEquals(List.of("toast test:hello"), host.call("toast", "Showtoast [\"hello\"]"));
+		assertEquals(List.of(), host.call("toast", "initAdSDK [\"5001121\", \"MyGame\", false]", "Showtoast [\"hello\"]"));
 	}
 }

@@ -92,13 +92,9 @@ public class UmengExtensionTest {
 
 	@Test
 	public void badJsonOrMissingArgumentsFailUnderTheCallsName() throws Exception {
-		host.start();
-		host.call("onEventObject [\"purchase\", \"not json\"]");
-		host.call("onEventParam [\"level_end\"]");
-		host.call("onEventValue [\"score\", \"{}\"]");
-		host.call("init [\"5f1a2b3c4d5e6f7a8b9c0d1e\"]");
 		assertEquals(List.of("event onEventObject fail", "event onEventParam fail", "event onEventValue fail",
-				"event init fail"), host.printed.stream().filter(line -> line.startsWith("event")).collect(
-						java.util.stream.Collectors.toList()));
+				"event init fail"), host.start().call("event", "onEventObject [\"purchase\", \"not json\"]",
+						"onEventParam [\"level_end\"]", "onEventValue [\"score\", \"{}\"]",
+						"init [\"5f1a2b3c4d5e6f7a8b9c0d1e\"]"));
 	}
 }

@@ -3,6 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 
 import com.umeng.commonsdk.UMConfigure;
 
@@ -73,6 +74,8 @@ public class UmengExtensionTest {
 					while (cursor.moveToNext()) {
 						values.add(cursor.getString(0));
 					}
+				} catch (SQLiteException tableNotYetCreated) {
+					// The SDK creates the file before its tables: poll again.
 				}
 			}
 		}

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ads.ttplaform.SplashActivity;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,9 +44,7 @@ public class TTAdExtensionTest {
 
 	@Test
 	public void showSplashShowsTheAdInItsContainerUntilItsTimeIsOver() throws Exception {
-		assertEquals(List.of("start SplashActivity", "finish SplashActivity"),
-				host.call("", "showSplash [\"887382976\"]").stream().filter(line -> line.matches("(start|finish) .*"))
-						.collect(Collectors.toList()));
+		assertEquals(List.of("start SplashActivity", "finish SplashActivity"), startsAndFinishes("showSplash [\"887382976\"]"));
 
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		ViewGroup container = view(splash, "splash_Container");
@@ -54,6 +53,24 @@ public class TTAdExtensionTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertTrue(splash.isFinishing());
 		assertEquals(0, container.getChildCount());
+	}
+
+	@Test
+	public void aLoadThatBringsNoAdClosesItsScreen() throws Exception {
+		TTAdNative.outOfStock = true;
+		try {
+			assertEquals(List.of("start SplashActivity", "finish SplashActivity"), startsAndFinishes("showSplash [\"887382976\"]"));
+			assertEquals(List.of("event nativeExpressAd loadfail"),
+					host.call("event", "loadNativeExpressAd [\"945113164\", true, 80]"));
+			assertTrue(host.started.get(1).isFinishing());
+		} finally {
+			TTAdNative.outOfStock = false;
+		}
+	}
+
+	private List<String> startsAndFinishes(String line) throws Exception {
+		return host.call("", line).stream().filter(printed -> printed.matches("(start|finish) .*"))
+				.collect(Collectors.toList());
 	}
 
 	@Test

@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's ad loader: no ad service is reached. Each load is logged; a slot with no
 // code id, or a load before a successful init, ends in onError; otherwise one stand-in ad arrives
-// on the main thread.
+// on the main thread, or none while a test has set outOfStock.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -11,6 +11,9 @@ import java.util.Collections;
 import java.util.List;
 
 public class TTAdNative {
+	/** Set by a test to play an ad service with no ads in stock: a splash or express load then brings none. */
+	public static boolean outOfStock = false;
+
 	private final Context context;
 
 	interface ErrorListener {
@@ -50,14 +53,15 @@ public class TTAdNative {
 	public void loadSplashAd(AdSlot slot, final SplashAdListener listener, int timeout) {
 		if (!refused("splash", slot, listener)) {
 			final TTSplashAd ad = new TTSplashAd(context);
-			TTAdSdk.postDelayed(() -> listener.onSplashAdLoad(ad), 0);
+			TTAdSdk.postDelayed(() -> listener.onSplashAdLoad(outOfStock ? null : ad), 0);
 		}
 	}
 
 	public void loadNativeExpressAd(AdSlot slot, final NativeExpressAdListener listener) {
 		if (!refused("native express", slot, listener)) {
 			final TTNativeExpressAd ad = new TTNativeExpressAd(context, slot);
-			TTAdSdk.postDelayed(() -> listener.onNativeExpressAdLoad(Collections.singletonList(ad)), 0);
+			TTAdSdk.postDelayed(() -> listener.onNativeExpressAdLoad(
+					outOfStock ? Collections.emptyList() : Collections.singletonList(ad)), 0);
 		}
 	}
 

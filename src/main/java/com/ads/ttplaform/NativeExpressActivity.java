@@ -103,9 +103,10 @@ public class NativeExpressActivity extends Activity {
 
 					@Override
 					public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-						// An empty result raises no event and does not close the activity. The
-						// screen then stays up with the close button hidden and back disabled.
+						// An empty result is a failed load: it closes the activity like onError.
 						if (ads == null || ads.size() == 0) {
+							hideExpressContainer();
+							InitAdSDK.dispachaEvent("nativeExpressAd", "loadfail");
 							return;
 						}
 						expressAd = ads.get(0);

@@ -84,9 +84,9 @@ public class SplashActivity extends Activity {
 			@Override
 			public void onSplashAdLoad(TTSplashAd ad) {
 				Log.d(TAG, "\u5bee\ufffd\u705e\u5fd3\u7b8d\u935b\u5a45\ue1ec\u59f9\u509b\u579a\u9354\ufffd");
-				// A null ad returns without finishing, so the activity stays open with nothing
-				// shown.
+				// A null ad is an ending too: the activity finishes with nothing shown.
 				if (ad == null) {
+					goToMainActivity();
 					return;
 				}
 				// 获取SplashView

@@ -251,7 +251,7 @@ public class ANEContext extends FREContext
                     UmengErrorManager.testKaDun();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    UmengErrorManager.aneError(e, "testCrash");
+                    UmengErrorManager.aneError(e, "testKaDun");
                 }
                 return null;
             }

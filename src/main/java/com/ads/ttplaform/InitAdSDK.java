@@ -18,9 +18,9 @@ public class InitAdSDK implements FREFunction {
 			// later, from ad callbacks on other screens.
 			cxt = context;
 			TTAdManager.appId= args[0].getAsString();
-			final String AppName = args[1].getAsString();
+			final String appName = args[1].getAsString();
 			final boolean isDebug = args[2].getAsBool();
-			TTAdManager.initAds(cxt.getActivity(), AppName, isDebug);
+			TTAdManager.initAds(cxt.getActivity(), appName, isDebug);
 			// An empty string signals success. Null is returned after any caught failure.
 			return FREObject.newObject("");
 		} catch (IllegalStateException e1) {

@@ -10,7 +10,7 @@ public class TTAdContext extends FREContext {
 	private static final String INIT_SDK = "initAdSDK";
 	private static final String LOADREWARED = "loadRewardVideo";
 	private static final String SHOWVIDEO = "showRewardAd";
-	private static final String ShowToast = "Showtoast";
+	private static final String SHOWTOAST = "Showtoast";
 	private static final String LOADINTERSTITTAL = "loadInterstitail";
 	private static final String SHOWINTERSTITIAL = "showInterstitial";
 	private static final String SHOWSPLASH = "showSplash";
@@ -32,7 +32,7 @@ public class TTAdContext extends FREContext {
 		funcs.put(SHOWSPLASH, new ShowSplashAd());
 		funcs.put(SHOWVIDEO, new ShowRewardAd());
 		funcs.put(SHOWINTERSTITIAL, new ShowInterstitialAd());
-		funcs.put(ShowToast, new ShowToast());
+		funcs.put(SHOWTOAST, new ShowToast());
         funcs.put(LOADREWARED,new LoadRewardVideo());
         funcs.put(LOADINTERSTITTAL,new LoadInterstitail());
         

@@ -28,8 +28,8 @@ public class TTAdManager {
 
     private static Activity _context;
 
-    // the SDK is initialised with the appId field; adId is not used
-    public static void initAds(Activity context, String adId, boolean isDebug) {
+    // the SDK is initialised with the appId field; appName is not used
+    public static void initAds(Activity context, String appName, boolean isDebug) {
         isDebugMode = isDebug;
 
         // Kept for showToast, showInterstitial and autoSetAdSize, which take no Activity of their
@@ -323,21 +323,21 @@ public class TTAdManager {
         }
     }
 
-     public static void loadExpressAd(Activity context,boolean isbanner) {
+     public static void loadExpressAd(Activity context,boolean isShowClose) {
         // Fixed 70% of adWidth, truncated; with the default 500 this requests 350.
         NativeExpressActivity.requestWidth =  (int)(adWidth * 0.7) ;
         // NativeId is read here, so it must be set before each load.
         NativeExpressActivity.expressAdId = NativeId;
-        NativeExpressActivity.starExpressAd(context,isbanner);
+        NativeExpressActivity.starExpressAd(context,isShowClose);
     }
 
 
-    public static void loadExpressAd(Activity context,boolean isbanner, int widthPercent) {
+    public static void loadExpressAd(Activity context,boolean isShowClose, int widthPercent) {
         // Float division keeps fractions before truncation; widthPercent 80 with adWidth 360 gives
         // 288.
         NativeExpressActivity.requestWidth = (int)(adWidth * ((float)widthPercent/100.0f));
         NativeExpressActivity.expressAdId = NativeId;
-        NativeExpressActivity.starExpressAd(context,isbanner);
+        NativeExpressActivity.starExpressAd(context,isShowClose);
     }
 
     public static void showExpressAd(){

@@ -80,10 +80,7 @@ public class NativeExpressActivity extends Activity {
 	 * resource exists.
 	 */
 	public int getResByID(Activity ctx, String name, String resType) {
-		String pkgName = ctx.getPackageName();
-		int resId = ctx.getResources().getIdentifier(name, resType.toString(),
-				pkgName);
-		return resId;
+		return ctx.getResources().getIdentifier(name, resType, ctx.getPackageName());
 	}
 
 	public void initNativeExpressAd(Activity act, String expressAdId,

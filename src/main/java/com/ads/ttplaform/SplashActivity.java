@@ -1,13 +1,11 @@
 package com.ads.ttplaform;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -42,22 +40,13 @@ public class SplashActivity extends Activity {
 	}
 
 	public static int getResByID(Activity ctx, String name, String resType) {
-		String pkgName = ctx.getPackageName();
-		int resId = ctx.getResources().getIdentifier(name, resType.toString(),
-				pkgName);
-		return resId;
+		return ctx.getResources().getIdentifier(name, resType, ctx.getPackageName());
 	}
 
 	/**
 	 * 展示开屏广告
 	 */
 	private void showSplash() {
-		WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-		@SuppressWarnings("deprecation")
-		int screenWidth = windowManager.getDefaultDisplay().getWidth();
-		@SuppressWarnings("deprecation")
-		int screenHigh = windowManager.getDefaultDisplay().getHeight();
-
 		mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
 
 		// The image size is fixed at 1080x1920. Loading waits at most AD_TIME_OUT, 3000 ms, before

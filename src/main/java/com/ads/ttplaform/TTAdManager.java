@@ -335,7 +335,7 @@ public class TTAdManager {
     public static void loadExpressAd(Activity context,boolean isShowClose, int widthPercent) {
         // Float division keeps fractions before truncation; widthPercent 80 with adWidth 360 gives
         // 288.
-        NativeExpressActivity.requestWidth = (int)(adWidth * ((float)widthPercent/100.0f));
+        NativeExpressActivity.requestWidth = (int)(adWidth * (widthPercent/100.0f));
         NativeExpressActivity.expressAdId = NativeId;
         NativeExpressActivity.starExpressAd(context,isShowClose);
     }

@@ -21,7 +21,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** The ad extension's jobs, called by name through TTAdContext as the AIR host calls them. */
+/** The ad extension's functions, called by name through TTAdContext as the AIR host calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class TTAdExtensionTest {
 	private final AirHostExample host = new AirHostExample();

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.zip.GZIPInputStream;
 
 /**
- * The analytics extension's jobs, called by name through ANEContext as the AIR host calls them,
+ * The analytics extension's functions, called by name through ANEContext as the AIR host calls them,
  * checked against what the Umeng SDK itself records.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +28,7 @@ public class UmengExtensionTest {
 
 	/**
 	 * The SDK initialises once a process and keeps that app's context, and Robolectric shares one
-	 * process between tests: the jobs that need the SDK run here in the order an app runs them.
+	 * process between tests: the calls that need the SDK run here in the order an app runs them.
 	 */
 	@Test
 	public void analyticsRecordsEventsSessionsAndErrorLogs() throws Exception {
